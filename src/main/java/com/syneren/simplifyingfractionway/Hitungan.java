@@ -62,7 +62,7 @@ public class Hitungan {
             penjelasan += " Angka FPB dari " + pmb + " dan " + pyb + " adalah " + nFPB;
             penjelasan += "<br />Jadi kita langsung membagi pecahan kita dengan angka FPB tersebut sehingga menjadi ";
         }else {
-            penjelasan += " HCF number from " + pmb + " dan " + pyb + " is " + nFPB;
+            penjelasan += " HCF number from " + pmb + " and " + pyb + " is " + nFPB;
             penjelasan += "<br />So we divide our fraction directly with this HCF number";
         }
         // Uses the original terms kept in pmb and pyb, because pmb1 and pyb1 were reduced in place
