@@ -7,14 +7,12 @@ import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-    AdListener listener;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // A banner stand-in is never closed, so the listener is never called.
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
