@@ -98,8 +98,10 @@ public class Hitungan {
         }
 
     /**
-     * Collects the trial divisors 1 to 19 of each value with their cofactors, keeps the common
-     * ones and returns the largest; 12 and 18 give {1,2,3,4,6,12} and {1,2,3,6,9,18}, so 6.
+     * Collects the trial divisors of each value with their cofactors, keeps the common ones and
+     * returns the largest; 12 and 18 give {1,2,3,4,6,12} and {1,2,3,6,9,18}, so 6. Trying up to
+     * the square root of the larger value finds every divisor; 1 to 19 are always tried, so a
+     * zero term, which every trial divides, still meets the other term's small divisors.
      */
     public Integer hitungFPB(Double nilaiTxt1, Double nilaiTxt2){
         hasil1.clear();
@@ -109,7 +111,7 @@ public class Hitungan {
         nilaiAwal=this.nilaiTxt1.intValue();
         nilaiAkhir=this.nilaiTxt2.intValue();
         Double nilaiTemp,nilaiTemp1;
-        for (int i=1;i<20;i++){
+        for (int i=1;i<20||i<=Math.sqrt(Math.max(Math.abs(this.nilaiTxt1),Math.abs(this.nilaiTxt2)));i++){
             if (this.nilaiTxt1%i==0){
                 nilaiTemp1=this.nilaiTxt1/i;
                 hasil1.add(i);

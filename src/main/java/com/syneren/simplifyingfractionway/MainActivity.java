@@ -51,8 +51,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onClick(View v) {
             if (cekValidasi()) {
-                // cekValidasi only rules out empty text; Integer.valueOf throws
-                // NumberFormatException for any text that is not an integer.
+                // cekValidasi has ruled out text that is not an integer.
                 int nPmb = Integer.valueOf(pmb.getText().toString());
                 int nPyb = Integer.valueOf(pyb.getText().toString());
                 // Must run before hasil(), which reads the strings this call builds.
@@ -143,10 +142,17 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * True only when both fields are non-empty; text made of spaces still counts as filled.
+     * True only when both fields hold an integer; empty text, spaces, a lone sign or a number
+     * beyond int range give false.
      */
     boolean cekValidasi() {
         boolean vPmb = false, vPyb = false;
+        try {
+            Integer.valueOf(pmb.getText().toString());
+            Integer.valueOf(pyb.getText().toString());
+        } catch (NumberFormatException e) {
+            return false;
+        }
         if (!pmb.getText().toString().equals("")) {
             vPmb = true;
         }
@@ -196,7 +202,7 @@ public class MainActivity extends AppCompatActivity
         // Shows the inputs and button again and empties the explanation view.
         if (id == R.id.nav_camera) {
             buka();
-            wvKet.loadUrl("");
+            wvKet.loadUrl("about:blank");
         } else if (id == R.id.nav_app) {
             // The market: links on this page are caught by handleUri and opened outside the
             // WebView; the inputs are hidden while it shows.

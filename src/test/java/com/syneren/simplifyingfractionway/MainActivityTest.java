@@ -83,8 +83,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyFieldComputesNothing() {
+    public void emptyOrNonIntegerFieldComputesNothing() {
         calculate("12", "");
+        calculate(" ", "18");
+        calculate("12", "-");
+        calculate("12", "99999999999");
         assertEquals("", ((TextView) activity.findViewById(R.id.tvHasil)).getText().toString());
         assertEquals(null, explanation().getLastLoadDataWithBaseURL());
         assertEquals(0, clicks());
@@ -107,7 +110,7 @@ public class MainActivityTest {
         drawer(R.id.nav_camera);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llFrac).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btHitung).getVisibility());
-        assertEquals("", explanation().getLastLoadedUrl());
+        assertEquals("about:blank", explanation().getLastLoadedUrl());
     }
 
     @Test

@@ -20,6 +20,8 @@ public class RulesTest {
         Hitungan hit = new Hitungan(context);
         assertEquals(25, (int) hit.hitungFPB(50.0, 75.0));
         assertEquals(1, (int) hit.hitungFPB(7.0, 9.0));
+        // 23*23*29 and 23*29*29 share 667 = 23*29, and no divisor below 20.
+        assertEquals(667, (int) hit.hitungFPB(15341.0, 19343.0));
     }
 
     @Test
