@@ -51,9 +51,16 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onClick(View v) {
             if (cekValidasi()) {
-                // cekValidasi has ruled out text that is not an integer.
-                int nPmb = Integer.valueOf(pmb.getText().toString());
-                int nPyb = Integer.valueOf(pyb.getText().toString());
+                // cekValidasi only rules out empty text; Integer.valueOf throws
+                // NumberFormatException for any text that is not an integer, and then nothing is
+                // computed.
+                int nPmb, nPyb;
+                try {
+                    nPmb = Integer.valueOf(pmb.getText().toString());
+                    nPyb = Integer.valueOf(pyb.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Must run before hasil(), which reads the strings this call builds.
                 hit.penyederhaan_pecahan( nPmb, nPyb);
                 hasil();
@@ -142,17 +149,10 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * True only when both fields hold an integer; empty text, spaces, a lone sign or a number
-     * beyond int range give false.
+     * True only when both fields are non-empty; text made of spaces still counts as filled.
      */
     boolean cekValidasi() {
         boolean vPmb = false, vPyb = false;
-        try {
-            Integer.valueOf(pmb.getText().toString());
-            Integer.valueOf(pyb.getText().toString());
-        } catch (NumberFormatException e) {
-            return false;
-        }
         if (!pmb.getText().toString().equals("")) {
             vPmb = true;
         }
