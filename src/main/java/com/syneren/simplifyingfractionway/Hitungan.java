@@ -111,7 +111,8 @@ public class Hitungan {
         nilaiAwal=this.nilaiTxt1.intValue();
         nilaiAkhir=this.nilaiTxt2.intValue();
         Double nilaiTemp,nilaiTemp1;
-        for (int i=1;i<20||i<=Math.sqrt(Math.max(Math.abs(this.nilaiTxt1),Math.abs(this.nilaiTxt2)));i++){
+        double akar=Math.sqrt(Math.max(Math.abs(this.nilaiTxt1),Math.abs(this.nilaiTxt2)));
+        for (int i=1;i<20||i<=akar;i++){
             if (this.nilaiTxt1%i==0){
                 nilaiTemp1=this.nilaiTxt1/i;
                 hasil1.add(i);
