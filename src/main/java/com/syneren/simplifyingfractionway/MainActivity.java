@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity
                 return handleUri(Uri.parse(url));
             }
 
-            @TargetApi(24)
+            @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return handleUri(request.getUrl());
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity
     void hasil() {
         // From API 24 the one-argument Html.fromHtml is deprecated; FROM_HTML_MODE_LEGACY keeps
         // its rendering.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvHasil.setText(Html.fromHtml(hit.ambilHasilAngka(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvHasil.setText(Html.fromHtml(hit.ambilHasilAngka()));
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(berbagi);
         } else if (id == R.id.nav_send) {
             AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 alertDialog.setMessage(Html.fromHtml(about(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 alertDialog.setMessage(Html.fromHtml(about()));
