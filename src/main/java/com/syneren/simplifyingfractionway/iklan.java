@@ -20,7 +20,6 @@ public class iklan {
 
     iklan(Context konteks1) {
         this.konteks = konteks1;
-        this.interstitialAd = interstitialAd;
         sp=new SimpanPreferences(konteks1);
         // The ads SDK is initialized before any ad object is created or requested.
         MobileAds.initialize(konteks1, this.konteks.getString(R.string.iklan));
