@@ -251,9 +251,8 @@ public class MainActivity extends AppCompatActivity
     }
     private String about() {
         String teks = "";
-        Locale test = Locale.getDefault();
         // Java reports Indonesian with the legacy language code "in".
-        if (test.getLanguage().equals("in"))
+        if (Locale.getDefault().getLanguage().equals("in"))
             teks = "Aplikasi ini dibuat oleh Andi Pratama <br />" +
                     "<p><table><tr><td>Blog </td><td><a href='http://author-blog.example'> http://author-blog.example</a>" +
                     "</td></tr></p><p><tr><td>Web Kursus </td><td> <a href='http://kursus.author-blog.example'>kursus.author-blog.example" +
